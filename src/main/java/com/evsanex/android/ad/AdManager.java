@@ -13,7 +13,7 @@ public class AdManager
 
 	DeviceManager deviceManager;
 	ArrayList<String> adIds = new ArrayList<>();
-	HashSet<String> loadedFullScreenAds = new HashSet<>();
+	HashSet<Integer> loadedFullScreenAds = new HashSet<>();
 
 	public AdManager(DeviceManager _deviceManager)
 	{
@@ -42,17 +42,17 @@ public class AdManager
 
 	public void LoadFullScreenAd(int _number)
 	{
-		loadedFullScreenAds.add(adIds.get(_number));
+		loadedFullScreenAds.add(_number);
 	}
 
 	public boolean IsFullScreenAdAvailable(int _number)
 	{
-		return loadedFullScreenAds.contains(adIds.get(_number));
+		return loadedFullScreenAds.contains(_number);
 	}
 
 	public void ShowFullScreenAd(int _number)
 	{
-		if(loadedFullScreenAds.remove(adIds.get(_number)))
+		if(loadedFullScreenAds.remove(_number))
 		{
 			deviceManager.CallBackFunction("OnFullScreenAdClosed", "" + _number);
 		}

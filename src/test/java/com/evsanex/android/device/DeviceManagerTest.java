@@ -79,6 +79,7 @@ public class DeviceManagerTest
 	{
 		assertFalse(deviceManager.IsFullScreenAdAvailable(1));
 		setUpAds();
+		assertFalse(deviceManager.IsFullScreenAdAvailable(1));
 		deviceManager.ShowFullScreenAd(1);
 		assertFalse(logged("Receiver.OnFullScreenAdClosed(1)"));
 		deviceManager.LoadFullScreenAd(1);
